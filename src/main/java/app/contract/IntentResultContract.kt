@@ -1,0 +1,23 @@
+package app.contract
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
+import app.intentsender.IntentResult
+
+class IntentResultContract : ActivityResultContract<Intent, IntentResult>() {
+
+    /**
+     * The caller builds the complete intent, and it is launched unchanged.
+     */
+    override fun createIntent(context: Context, input: Intent): Intent {
+        return input
+    }
+
+    /**
+     * Any result code is kept as given, with a data intent that may be null.
+     */
+    override fun parseResult(resultCode: Int, intent: Intent?): IntentResult {
+        return IntentResult(resultCode, intent)
+    }
+}
