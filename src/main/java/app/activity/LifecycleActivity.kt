@@ -5,17 +5,18 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.v_2
-import androidx.lifecycle.x_2
+import androidx.core.view.KeyEventDispatcher
+import androidx.core.view.KeyEventDispatcher.Component as KeyEventComponent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
-import com.bumptech.glide.c_2
-
-import keyevent.KeyEventComponent
 import motion.MotionTransitionListenerStub
 
-abstract class LifecycleActivity : Activity(), v_2, KeyEventComponent {
-  @JvmField val lifecycleRegistry = x_2(this)
+abstract class LifecycleActivity : Activity(), LifecycleOwner, KeyEventComponent {
+  @JvmField val lifecycleRegistry = LifecycleRegistry(this)
+
+  override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
   /**
    * Reaches Activity's own dispatchKeyEvent, skipping the override below.
@@ -26,27 +27,25 @@ abstract class LifecycleActivity : Activity(), v_2, KeyEventComponent {
 
   override fun dispatchKeyEvent(event: KeyEvent): Boolean {
     val decorView: View = window.decorView
-    // When c_2.l returns true the event counts as handled and goes no further.
-    if (c_2.l(decorView, event)) return true
-    return c_2.m(this, decorView, this, event)
+    // When dispatchBeforeHierarchy returns true the event counts as handled and goes no further.
+    if (KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event)) return true
+    return KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, event)
   }
 
   final override fun dispatchKeyShortcutEvent(event: KeyEvent): Boolean {
     val decorView: View = window.decorView
-    if (c_2.l(decorView, event)) return true
+    if (KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event)) return true
     return super.dispatchKeyShortcutEvent(event)
   }
 
   override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
-    // Reading the static field forces initialization of p0_2
-    p0_2.e
     MotionTransitionListenerStub.attach(this)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
-    // g() on the registry runs before the superclass writes the saved state.
-    lifecycleRegistry.g()
+    // The registry is marked before the superclass writes the saved state.
+    lifecycleRegistry.currentState = Lifecycle.State.CREATED
     super.onSaveInstanceState(outState)
   }
 }

@@ -1,6 +1,7 @@
 package app.callbacks
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * kind never changes behaviour: every branch forwards, compares and hashes the same way.
@@ -8,10 +9,12 @@ import androidx.lifecycle.f0_2
 class CallbackObserver(
     val callback: (Any?) -> Unit,
     val kind: Int
-) : f0_2,
-    ma.g_2 {
+) : Observer<Any?>,
+    FunctionAdapter {
 
-    override fun a(p0: Any?) {
+    override fun getFunctionDelegate(): Function<*> = callback
+
+    override fun onChanged(p0: Any?) {
         when(kind){
             0-> callback(p0)
             else-> callback(p0)
@@ -24,10 +27,10 @@ class CallbackObserver(
     override fun equals(other: Any?): Boolean {
         when(kind){
             0-> {
-                return other is f0_2 && other is ma.g_2 && callback == (other as CallbackObserver).callback
+                return other is Observer<*> && other is FunctionAdapter && callback == (other as CallbackObserver).callback
             }
             else-> {
-                return other is f0_2 && other is ma.g_2 && callback == (other as CallbackObserver).callback
+                return other is Observer<*> && other is FunctionAdapter && callback == (other as CallbackObserver).callback
             }
         }
     }

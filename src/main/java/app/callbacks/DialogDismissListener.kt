@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import com.cymerix.winnerodds.bwayoddsmaster.MainActivity
 import dialog.DismissibleDialog
-import state.ConnectivityHolder
+import app.network.ConnectivityHolder
 
 /**
  * Dismiss click: closes the dialog, resets activity.adsLoaded, then publishes position to
@@ -17,6 +17,6 @@ class DialogDismissListener(
     override fun onClick(p0: View?) {
         dialog.close()
         activity.adsLoaded = false
-        ConnectivityHolder.selectedPosition.e(position)
+        ConnectivityHolder.selectedPosition.postValue(position)
     }
 }

@@ -9,44 +9,44 @@ import com.appsflyer.AppsFlyerLib
 import com.cymerix.winnerodds.bwayoddsmaster.MainActivity
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.ApiKey
 import app.viewmodel.DateSearchViewModel
-import attribution.AttributionData
+import attribution.AttributionStore as AttributionData
 import sorting.DataComparator
-import state.ConnectivityHolder
-import ub.h_2
-import ub.k_2
-import ub.t0_2
-import unnamed.MatchesCallback
+import app.network.ConnectivityHolder
+import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.WebResponse as MatchesCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * code decides how obj is cast: 0 expects a MainActivity, any other value a DateSearchViewModel. A
  * mismatch throws ClassCastException.
  */
-class RequestCallback(val code:Int, val obj:Any):k_2 {
-    override fun a(call: h_2, t: Throwable) {
+class RequestCallback<T>(val code:Int, val obj:Any):Callback<T> {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when(code) {
             0-> Toast.makeText((obj as MainActivity).applicationContext, "an Error ha Occurred...", Toast.LENGTH_SHORT).show()
             else-> (obj as DateSearchViewModel).apply {
                 // The searching flag is cleared on every failure. Error state, stack trace and the
                 // searchJob reset happen only when call.s() is false.
-                searchingMutable.e(false)
-                if (call.s().not()) {
-                    ConnectivityHolder.errorState.e(1)
+                _searching.postValue(false)
+                if (call.isCanceled.not()) {
+                    ConnectivityHolder.errorState.postValue(1)
                     t.printStackTrace()
                     searchJob = null
                 }
-                return@a
+                return@onFailure
             }
         }
     }
 
-    override fun b(call: h_2, response: t0_2) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when(code){
             0-> (obj as MainActivity).apply {
-                val serverResponse = (response.b as ApiKey?)
+                val serverResponse = (response.body() as ApiKey?)
                 Log.e("response","$serverResponse")
-                // When response.a.f() is false or the body is null, nothing is shown: neither the
+                // When response.isSuccessful is false or the body is null, nothing is shown: neither the
                 // server branch nor the web view runs.
-                if (response.a.f() && serverResponse != null) {
+                if (response.isSuccessful && serverResponse != null) {
                     serverResponse.let {
                         pendingUrl = serverResponse.server
                         // An empty string or the literal "server_error" counts as no server and
@@ -54,7 +54,7 @@ class RequestCallback(val code:Int, val obj:Any):k_2 {
                         if (pendingUrl.isNotEmpty() && pendingUrl != "server_error") {
                             ConnectivityHolder.server = pendingUrl
                             AppsFlyerLib.getInstance().logEvent(this, "af_screen_main", hashMapOf<String, Any>("screen_name" to "main_screen"))
-                            return@b
+                            return@onResponse
                         }
                     }
                     // No usable server: show the web view instead of the fragment container
@@ -76,17 +76,17 @@ class RequestCallback(val code:Int, val obj:Any):k_2 {
                     )
                     (binding.webView as WebView).webViewClient = MainWebViewClient()
                 }
-                return@b
+                return@onResponse
             }
             else-> (obj as DateSearchViewModel).apply{
                 // These are cleared before any outcome is checked, so a null body or an empty list
                 // still ends the search.
                 searchJob = null
-                searchingMutable.e(false)
-                if (response.a.f()) {
-                    val matchesData = (response.b as MatchesCallback?)
+                _searching.postValue(false)
+                if (response.isSuccessful) {
+                    val matchesData = (response.body() as MatchesCallback?)
                     /** RESPONSE OK */
-                    if (matchesData == null) return@b
+                    if (matchesData == null) return@onResponse
                     matchesData.let {
                         if (it.data.isNotEmpty()) {
                             val data = it.data
@@ -95,18 +95,18 @@ class RequestCallback(val code:Int, val obj:Any):k_2 {
                             if (data.size > 1) {
                                 data.sortWith(DataComparator(5))
                             }
-                            loadingMutable.e(data)
+                            _loading.postValue(data)
                         }
                         else{
                             // An empty list publishes idle instead of data.
-                            idleMutable.e(true)
+                            _idleScreen.postValue(true)
                             Log.e("","list Empty")
                         }
                     }
                 } else {
-                    if (call.s().not()) {
-                        ConnectivityHolder.errorState.e(1)
-                        Log.e("",response.c.toString())
+                    if (call.isCanceled.not()) {
+                        ConnectivityHolder.errorState.postValue(1)
+                        Log.e("",response.errorBody().toString())
                         searchJob = null
                     }
                 }

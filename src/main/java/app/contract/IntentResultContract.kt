@@ -3,7 +3,7 @@ package app.contract
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import app.intentsender.IntentResult
+import androidx.activity.result.ActivityResult as IntentResult
 
 class IntentResultContract : ActivityResultContract<Intent, IntentResult>() {
 

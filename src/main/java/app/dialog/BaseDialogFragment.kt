@@ -28,8 +28,8 @@ abstract class BaseDialogFragment : DialogFragment()  {
         var isDialogShown = false
     }
 
-    override fun C() {
-        super.C()
+    override fun onDestroyView() {
+        super.onDestroyView()
         (this@BaseDialogFragment as DatePickerDialogFragment).viewCache.clear()
     }
 
@@ -67,8 +67,8 @@ abstract class BaseDialogFragment : DialogFragment()  {
     }
 
 
-    override fun z(bundle: Bundle?)   {
-        super.z(bundle)
+    override fun onActivityCreated(bundle: Bundle?)   {
+        super.onActivityCreated(bundle)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
 }

@@ -4,23 +4,22 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.InsetDrawable
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aminography.primedatepicker.calendarview.other.TouchControllableRecyclerView
-import app.ui.adapters.r1_2
-import app.ui.adapters.s0_2
-import app.ui.adapters.y0_2
+import app.calendar.model.MonthDataHolder
 import v3.f_2
 
 /**
- * Shows one view per entry in items. Each bound view gets the item's b and c, and the item records
+ * Shows one view per entry in items. Each bound view gets the item's year and month, and the item records
  * its adapter position.
  */
-class CalendarAdapter(recyclerView: TouchControllableRecyclerView) : s0_2() {
+class CalendarAdapter(recyclerView: TouchControllableRecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val recyclerView: RecyclerView = recyclerView
 
-    var items = mutableListOf<r3.a_2>()
+    var items = mutableListOf<MonthDataHolder>()
 
     var config: q3.a_2? = null
 
@@ -28,31 +27,31 @@ class CalendarAdapter(recyclerView: TouchControllableRecyclerView) : s0_2() {
     /**
      * Keeps the passed list itself, not a copy, so later changes to that list show up here.
      */
-    fun setItems(items: ArrayList<r3.a_2>) {
+    fun setItems(items: ArrayList<MonthDataHolder>) {
         this.items = items
-        d()
+        notifyDataSetChanged()
     }
 
-    fun getItem(position: Int): r3.a_2 = items[position]
+    fun getItem(position: Int): MonthDataHolder = items[position]
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
-    override fun e(holder: r1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as t3.a_2
         val viewHolderItem = items[position]
-        viewHolderItem.d = position
+        viewHolderItem.listPosition = position
         viewHolder.S.apply {
             setOnDayPickedListener(viewHolder)
             setOnMonthLabelClickListener(viewHolder)
             onHeightDetectListener = viewHolder
             d(j1.a_2(viewHolder, 4, viewHolderItem))
-            f(viewHolderItem.b, viewHolderItem.c)
+            f(viewHolderItem.year, viewHolderItem.month)
         }
 
-        // The focus day is applied only to the view whose b and c equal day.i and day.v. When n0
+        // The focus day is applied only to the view whose year and month equal day.i and day.v. When n0
         // is false, the view is only invalidated.
         viewHolder.T?.toFocusDay?.let { day ->
-            if (day.i == viewHolderItem.b && day.v == viewHolderItem.c) {
+            if (day.i == viewHolderItem.year && day.v == viewHolderItem.month) {
                 viewHolder.S.apply {
                     R = day
                     if (n0) D0.start() else invalidate()
@@ -62,7 +61,7 @@ class CalendarAdapter(recyclerView: TouchControllableRecyclerView) : s0_2() {
 
     }
 
-    override fun f(parent: RecyclerView, viewType: Int): r1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val gridView = f_2(recyclerView.context)
 
         // The new view shares the parent's layout params object.
@@ -93,7 +92,7 @@ class CalendarAdapter(recyclerView: TouchControllableRecyclerView) : s0_2() {
             with(recyclerView) {
                 // Only one divider decoration is kept: the first existing one is replaced.
                 if (itemDecorationCount > 0) {
-                    X(M[0] as y0_2)
+                    removeItemDecorationAt(0)
                 }
                 // With other layout managers, no divider is added, but an existing decoration has
                 // still been removed.
@@ -105,7 +104,7 @@ class CalendarAdapter(recyclerView: TouchControllableRecyclerView) : s0_2() {
                         insetRight,
                         insetBottom
                     )
-                    g(s3.a_2(divider))
+                    addItemDecoration(s3.a_2(divider))
                 }
             }
         }

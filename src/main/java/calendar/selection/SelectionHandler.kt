@@ -1,17 +1,17 @@
 package calendar.selection
 
 import com.aminography.primedatepicker.calendarview.PrimeCalendarView
-import ma.n_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Applies one picked selection to the view. The mode decides which day field is read, and holder's
- * d is set to true whenever the view is changed.
+ * element is set to true whenever the view is changed.
  */
 class SelectionHandler(
     val mode: u3.e_2,
     val calendarView: PrimeCalendarView,
     val singleDay: g3.a_2?,
-    val holder: n_2,
+    val holder: Ref.BooleanRef,
     val startDay: g3.a_2?,
     val endDay: g3.a_2?,
     val multipleDays: List<g3.a_2>?,
@@ -27,7 +27,7 @@ class SelectionHandler(
             // Single day
             0 -> {
                 view.pickedSingleDayCalendar = singleDay
-                flag.d = true
+                flag.element = true
             }
 
             // Range start: an end that now lies before the new start is cleared.
@@ -44,7 +44,7 @@ class SelectionHandler(
                     }
                 }
                 view.pickedRangeStartCalendar = startDay
-                flag.d = true
+                flag.element = true
             }
 
             // Range end: only accepted when a start exists and the end is not before it.
@@ -58,13 +58,13 @@ class SelectionHandler(
                         // An end equal to the start is accepted.
                         if (!isBeforeStart) {
                             view.pickedRangeEndCalendar = endDay
-                            flag.d = true
+                            flag.element = true
                         }
                     }
                 } else {
                     // A null end always clears the range end, even when no start is set.
                     view.pickedRangeEndCalendar = endDay
-                    flag.d = true
+                    flag.element = true
                 }
             }
 
@@ -72,7 +72,7 @@ class SelectionHandler(
             3 -> {
                 // A null list becomes an empty list, which clears the picked days.
                 view.setPickedMultipleDaysList(multipleDays ?: ArrayList())
-                flag.d = true
+                flag.element = true
             }
         }
 

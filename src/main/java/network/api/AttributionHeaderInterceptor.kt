@@ -1,28 +1,27 @@
 package network.api
 
-import ab.h0_2
-import ab.u_2
 import attribution.AttributionStore
-import fb.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class AttributionHeaderInterceptor : u_2 {
-    override fun a(chain: f_2): h0_2 {
+class AttributionHeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
         val aff = AttributionStore.afu ?: ""
         val attr = AttributionStore.attribution
 
-        val builder = chain.e.g().apply {
-            c.a("User-Agent", "(Android Device)")
+        val builder = chain.request().newBuilder().apply {
+            addHeader("User-Agent", "(Android Device)")
             // Empty values are skipped, so no blank header is sent. A null afu counts as empty.
             if (aff.isNotEmpty()) {
-                c.a("AFU", aff)
+                addHeader("AFU", aff)
             }
             if (attr.isNotEmpty()) {
-                c.a("Attribution", attr)
+                addHeader("Attribution", attr)
             }
         }
 
 
-        return chain.b(builder.a())
+        return chain.proceed(builder.build())
     }
 }

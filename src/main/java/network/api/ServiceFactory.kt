@@ -1,10 +1,11 @@
 package network.api
 
-import ab.a0_2
-import ab.z_2
+import com.cymerix.winnerodds.bwayoddsmaster.AppSettings
 import java.util.concurrent.TimeUnit
-import ub.v0_2
-import ub.w0_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Lazy initializer for the API services and Retrofit instances held by
@@ -36,57 +37,57 @@ class ServiceFactory(val index: Int) : () -> Any {
      */
     fun createService(): ApiService = when (index) {
         0 -> {
-            val api = (ApiModule.oddsRetrofit.value as w0_2).b() as ApiService
+            val api = (ApiModule.oddsRetrofit.value as Retrofit).create(ApiService::class.java)
             api
         }
 
         else -> {
-            val api = (BackendApiModule.retrofit.value as w0_2).b() as ApiService
+            val api = (BackendApiModule.retrofit.value as Retrofit).create(ApiService::class.java)
             api
         }
     }
 
-    fun createRetrofit(): w0_2 {
-        val loggingInterceptor = mb.c_2().apply {
+    fun createRetrofit(): Retrofit {
+        val loggingInterceptor = HttpLoggingInterceptor().apply {
             // BODY logging is added to both clients.
-            c = mb.a_2.BODY
+            level = HttpLoggingInterceptor.Level.BODY
         }
         return when (index) {
             1 -> {
-                val client = z_2().apply {
-                    c.add(loggingInterceptor)
+                val client = OkHttpClient.Builder().apply {
+                    interceptors().add(loggingInterceptor)
                     // The three timeouts are set only for index 1. The other client keeps its
                     // builder defaults.
-                    r = bb.b_2.b(TimeUnit.MINUTES)
-                    t = bb.b_2.b(TimeUnit.MINUTES)
-                    s = bb.b_2.b(TimeUnit.MINUTES)
-                }.let { a0_2(it) }
+                    connectTimeout(1, TimeUnit.MINUTES)
+                    writeTimeout(1, TimeUnit.MINUTES)
+                    readTimeout(1, TimeUnit.MINUTES)
+                }.build()
 
-                val baseUrl = "https://soccer.sportmonks.com/api/v2.0/"
-                v0_2().apply {
-                    a(baseUrl)
+                val baseUrl = AppSettings.dataApiUrl
+                Retrofit.Builder().apply {
+                    baseUrl(baseUrl)
                     // Fails right away if gson has not been set yet.
                     val gson = ApiModule.gson ?: throw NullPointerException("gson == null")
-                    d.add(vb.a_2(gson))
-                    b = client
-                }.b()
+                    addConverterFactory(GsonConverterFactory.create(gson))
+                    client(client)
+                }.build()
             }
 
             else -> {
                 // Only the backend client sends the attribution headers.
                 val attributionInterceptor = AttributionHeaderInterceptor()
-                val client = z_2().apply {
-                    c.add(loggingInterceptor)
-                    c.add(attributionInterceptor)
-                }.let { a0_2(it) }
+                val client = OkHttpClient.Builder().apply {
+                    interceptors().add(loggingInterceptor)
+                    interceptors().add(attributionInterceptor)
+                }.build()
 
-                val baseUrl = "https://backend.example/"
-                v0_2().apply {
-                    a(baseUrl)
+                val baseUrl = AppSettings.backendUrl
+                Retrofit.Builder().apply {
+                    baseUrl(baseUrl)
                     val gson = BackendApiModule.gson ?: throw NullPointerException("gson == null")
-                    d.add(vb.a_2(gson))
-                    b = client
-                }.b()
+                    addConverterFactory(GsonConverterFactory.create(gson))
+                    client(client)
+                }.build()
             }
         }
     }

@@ -17,7 +17,7 @@ import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.BookM
  * share one view type. Elements of bookMakers are cast to BookMakerData only when bound, and
  * context is not kept.
  */
-class BookMakerOddsAdapter constructor(val bookMakers: List<*>, context: Context,val  label: String) : BaseRecyclerAdapter<BaseViewHolder>() {
+class BookMakerOddsAdapter constructor(val bookMakers: List<*>, context: Context,val  label: String) : BaseRecyclerAdapter() {
 
     override fun getItemCount(): Int {
         return bookMakers.size

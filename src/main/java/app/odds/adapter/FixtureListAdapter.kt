@@ -16,7 +16,7 @@ import app.datepicker.DialogClickListener
 import app.odds.ui.FixtureCallbacks
 import app.ui.adapters.BaseRecyclerAdapter
 import app.ui.adapters.BaseViewHolder
-import app.ui.adapters.PagerSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -31,7 +31,7 @@ import motion.MotionTransitionListenerStub
  * One row per fixture. Elements of matches are cast to Fixture when bound, and the single
  * snapHelper is used by every row's carousel.
  */
-class FixtureListAdapter constructor(val matches:List<*>, context: Context,val callBacks: FixtureCallbacks) : BaseRecyclerAdapter<BaseViewHolder>() {
+class FixtureListAdapter constructor(val matches:List<*>, context: Context,val callBacks: FixtureCallbacks) : BaseRecyclerAdapter() {
 
     val snapHelper = PagerSnapHelper()
 

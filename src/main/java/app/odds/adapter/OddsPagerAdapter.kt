@@ -5,8 +5,8 @@ import android.content.Context
 import app.odds.ui.OddsDetailFragment
 
 import fragments.BaseFragmentPager
-import fragments.FragmentHost
-import fragments.ViewModelDateConfig
+import androidx.fragment.app.FragmentManager as FragmentHost
+import fragment.Fragment as ViewModelDateConfig
 
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.OddsData
 

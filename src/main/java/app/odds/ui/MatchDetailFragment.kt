@@ -6,23 +6,25 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import app.odds.adapter.OddsPagerAdapter2
-import b1.a0_2
+import fragment.Fragment
 import com.bumptech.glide.Glide
 import com.cymerix.winnerodds.bwayoddsmaster.R
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.Fixture
 import matchbinding.FragmentMatchBinding
 
-class MatchDetailFragment(val match: Fixture) : a0_2() {
+class MatchDetailFragment(val match: Fixture) : Fragment() {
 
     lateinit var binding : FragmentMatchBinding
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        fun newInstance(match: Fixture) = MatchDetailFragment(match)
     }
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
 
-        val v = LayoutInflater.from(M()).inflate(R.layout.fragment_match, null, false)
+        val v = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_match, null, false)
         binding = FragmentMatchBinding.bind(v)
 
         val root = binding.root
@@ -59,8 +61,8 @@ class MatchDetailFragment(val match: Fixture) : a0_2() {
 
         //set up view pager
         binding.viewpager.adapter = OddsPagerAdapter2(
-            m(),
-            M(),
+            childFragmentManager,
+            requireContext(),
             match.odds.data
         )
         // Tabs are built from the adapter's pages, so the adapter must be assigned before this

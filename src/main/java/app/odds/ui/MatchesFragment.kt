@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.datepicker.MultiClickListener
 import app.viewmodel.DateSearchViewModel
-import b1.a0_2
+import fragment.Fragment
 import com.cymerix.winnerodds.bwayoddsmaster.R
 import app.odds.adapter.FixtureListAdapter
 import mainbinding.FragmentMainBinding
-import connectivity.ConnectivityHolder
+import app.network.ConnectivityHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class MatchesFragment : a0_2() {
+class MatchesFragment : Fragment() {
 
     //dates used for searching matches and for the date label
     var currentDate : String
@@ -51,36 +51,28 @@ class MatchesFragment : a0_2() {
         const val DEFAULT_POSITION = 0
     }
 
-    override fun A(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
 
         // With a null parent and attachToRoot false, the layout root is returned unattached and
         // the container plays no part.
-        val v = LayoutInflater.from(M()).inflate(R.layout.fragment_main, null, false)
+        val v = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_main, null, false)
         binding = FragmentMainBinding.bind(v)
 
         val rootView = binding.root
-        val activity = L()
+        val activity = requireActivity()
         viewModel = ViewModelProvider(activity).get(DateSearchViewModel::class.java)
 
         //floating action button on click listener that opens the date picker
-        binding.floatingActionButton.setOnClickListener(object : MultiClickListener(){
-            override fun onMultiClick(v: View?) {
+        binding.floatingActionButton.setOnClickListener(MultiClickListener(2, this))
 
-                //show calendar dialog picker
-                val cal = DialogCalendar(this@MatchesFragment)
-                cal.show(L().supportFragmentManager,"date picker")
-
-            }
-        })
-
-        viewModel.searching.observe(q(),Observer{
+        viewModel.searching.observe(viewLifecycleOwner,Observer{
 
             //observer to know when the app is searching to give user impression that a request is being made
             if(it!!) binding.progressBar.visibility = View.VISIBLE else binding.progressBar.visibility = View.GONE
 
         })
 
-        viewModel.loading.observe(q(), Observer{
+        viewModel.loading.observe(viewLifecycleOwner, Observer{
 
             //observer for the livedata of loading matches receiving list of matches loads data to adapter
             // set no matches visibility as needed
@@ -89,7 +81,7 @@ class MatchesFragment : a0_2() {
             {
                 // The listener must be non-null here; it is set in y when attached and cleared in
                 // D.
-                binding.matchesRV.adapter = FixtureListAdapter(it,M(),listener!!)
+                binding.matchesRV.adapter = FixtureListAdapter(it,requireContext(),listener!!)
 
                 //hide the no match views since a list is found
                 binding.noMatchesTV.visibility = GONE
@@ -103,7 +95,7 @@ class MatchesFragment : a0_2() {
             }
         })
 
-        ConnectivityHolder.connectionState.observe(q(), Observer {
+        ConnectivityHolder.connectionState.observe(viewLifecycleOwner, Observer {
 
             // The state is reset to 0 before searching so the retry runs once per reconnect, not
             // again when LiveData redelivers its last value to a new observer.
@@ -117,7 +109,7 @@ class MatchesFragment : a0_2() {
             }
         })
 
-        viewModel.idle.observe(q(), Observer{
+        viewModel.idle.observe(viewLifecycleOwner, Observer{
 
             //observer to know when search returns empty list
             if(it!!)
@@ -128,7 +120,7 @@ class MatchesFragment : a0_2() {
                 // displayDate is reassigned.
                 binding.noMatchesTV.text = "No Matches For \n$displayDate\nPlease Select Another Date."
                 binding.noOddsAnim.visibility = VISIBLE
-                binding.noOddsAnim.c()
+                binding.noOddsAnim.playAnimation()
             }
             else{
                 //set no matches animation to gone
@@ -138,7 +130,7 @@ class MatchesFragment : a0_2() {
 
         })
 
-        binding.matchesRV.layoutManager = LinearLayoutManager(M())
+        binding.matchesRV.layoutManager = LinearLayoutManager(requireContext())
         binding.matchesDateTV.text = displayDate
 
         //search for matches today only if there aren't any matches already loaded and not searching anything
@@ -164,13 +156,13 @@ class MatchesFragment : a0_2() {
         return rootView
     }
 
-    override fun D() {
-        super.D()
+    override fun onDetach() {
+        super.onDetach()
         listener = null
     }
 
-    override fun y(context: Context) {
-        super.y(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // The host context must implement FixtureCallbacks, or this cast throws
         // ClassCastException.
         listener = context as FixtureCallbacks

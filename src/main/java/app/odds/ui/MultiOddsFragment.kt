@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.bumptech.glide.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.cymerix.winnerodds.bwayoddsmaster.R
 import com.google.android.material.tabs.TabLayout
 import databinding.MultiOddsBinding

@@ -19,6 +19,8 @@ class OddsDetailFragment(private val list: OddsData) : Fragment() {
 
   companion object {
     const val INITIAL_INDEX = 0
+
+    fun newInstance(odds: OddsData) = OddsDetailFragment(odds)
   }
 
   lateinit var binding: OddsListBinding

@@ -1,22 +1,23 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModel
 import app.callbacks.RequestCallback
-import app.config.ViewModelDateConfig
 import app.network.ConnectivityHolder
-import app.network.call.ApiCall
+import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.Fixture
+import fragment.Fragment as ViewModelDateConfig
+import retrofit2.Call
 import network.api.ApiClient
 
-class DateSearchViewModel : b1_2() {
+class DateSearchViewModel : ViewModel() {
 
-    val _loading = MutableLiveData<Boolean>()
+    val _loading = MutableLiveData<List<Fixture>>()
     val loading = _loading
 
     val _searching = MutableLiveData(false)
     val searching = _searching
 
-    var searchJob: ApiCall? = null
+    var searchJob: Call<*>? = null
 
     val _idleScreen = MutableLiveData(false)
     val idle = _idleScreen
@@ -28,8 +29,8 @@ class DateSearchViewModel : b1_2() {
      * searching is set true and idle false before the request starts.
      */
     fun searchDate(date: String) {
-        _searching.e(true)
-        _idleScreen.e(false)
+        _searching.value = true
+        _idleScreen.value = false
 
         // Any earlier call is cancelled first, so searchJob only ever holds the latest search.
         if (searchJob != null) {
@@ -37,7 +38,7 @@ class DateSearchViewModel : b1_2() {
             searchJob = null
         }
 
-        val call = ApiClient.service.value.loadEvent(date, ConnectivityHolder.requestKey)
+        val call = ApiClient.service.value.getFixturesByDate(date, ConnectivityHolder.requestKey)
         searchJob = call
         call.enqueue(RequestCallback(1, this))
     }

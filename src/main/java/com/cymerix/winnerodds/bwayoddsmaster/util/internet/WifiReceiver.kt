@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 
-import connectivity.ConnectivityHolder
+import app.network.ConnectivityHolder
 
 class WifiReceiver : BroadcastReceiver() {
 
@@ -16,9 +16,9 @@ class WifiReceiver : BroadcastReceiver() {
         if (ConnectivityManager.CONNECTIVITY_ACTION == action) {
             // A missing EXTRA_NO_CONNECTIVITY counts as connected, because the default is false.
             if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
-                ConnectivityHolder.connectionState.e(false)
+                ConnectivityHolder.connectionState.postValue(0)
             } else{
-                ConnectivityHolder.connectionState.e(true)
+                ConnectivityHolder.connectionState.postValue(1)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.BaseRecyclerAdapter
 import app.ui.adapters.BaseViewHolder
-import app.ui.adapters.PagerSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.cymerix.winnerodds.bwayoddsmaster.R
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.OddsData
 
@@ -25,7 +25,7 @@ class OddsAdapter : BaseRecyclerAdapter {
         this.data = data
     }
 
-    constructor(data: List<OddsData>, context: Context) : super() {
+    constructor(data: List<*>, context: Context) : super() {
         this.viewType = 0
         this.data = data
     }
@@ -71,15 +71,15 @@ class OddsAdapter : BaseRecyclerAdapter {
                         // bind is cleared before the snap helper is attached.
                         onFlingListener = null
                     }
-                    linearSnapHelper.a(categoryOddsRV)
+                    linearSnapHelper.attachToRecyclerView(categoryOddsRV)
 
                     bookMakerNameTV.text = model.name
 
                     categoryOddsRV.apply {
                         adapter = BookMakerOddsAdapter(
                             context = holder.itemView.context,
-                            bookMakerOddData = model.bookmaker.data,
-                            categoryName = model.name
+                            bookMakers = model.bookmaker.data,
+                            label = model.name
                         )
                     }
                 }
@@ -112,8 +112,8 @@ class OddsAdapter : BaseRecyclerAdapter {
 
                     bookMakerNameTV.text = item.name
                     optionsOddsRV.adapter = OddsAdapter2(
-                        categoryName = model.name,
-                        oddsData = item.odds.data
+                        name = model.name,
+                        items = item.odds.data
                     )
                 }
             }

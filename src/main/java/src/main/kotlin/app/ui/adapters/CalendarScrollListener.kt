@@ -1,6 +1,7 @@
 package app.ui.adapters
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListener
 import app.calendar.factory.MonthFactory
 import app.util.DelayedTask
 import com.aminography.primedatepicker.calendarview.PrimeCalendarView
@@ -59,11 +60,11 @@ class CalendarScrollListener : ScrollListener {
             }
 
             is PrimeCalendarView -> {
-                // The flag is cleared before e?.d() is called, so the call happens once per
+                // The flag is cleared before the adapter is notified, so the call happens once per
                 // setting of d.
                 if (owner.d) {
                     owner.d = false
-                    owner.e?.d()
+                    owner.e?.notifyDataSetChanged()
                 }
 
                 // No months are loaded while E is set.
@@ -90,12 +91,12 @@ class CalendarScrollListener : ScrollListener {
 
                     if (orientationDelta > 0) {
                         val layoutManager = owner.v
-                        val visibleItemCount = layoutManager.v()
-                        val totalItemCount = layoutManager.B()
-                        val firstVisibleItemPosition = layoutManager.N0()
+                        val visibleItemCount = layoutManager.childCount
+                        val totalItemCount = layoutManager.itemCount
+                        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                         // Leaves the loading flag untouched when nothing is loaded
-                        if (owner.F || (visibleItemCount + firstVisibleItemPosition) <= totalItemCount) {
+                        if (owner.F || (visibleItemCount + firstVisibleItemPosition) < totalItemCount) {
                             return
                         }
                         // F blocks a second load from overlapping this one. It is cleared at the
@@ -103,7 +104,7 @@ class CalendarScrollListener : ScrollListener {
                         owner.F = true
 
                         val lastPosition = totalItemCount - 1
-                        val lastMonthData = owner.e!!.g(lastPosition)
+                        val lastMonthData = owner.e!!.getItem(lastPosition)
 
                         val lastAbsoluteMonth = lastMonthData.absoluteMonth()
                         // With no max date, Int.MAX_VALUE lets the bound check always pass.
@@ -122,7 +123,7 @@ class CalendarScrollListener : ScrollListener {
                             owner.w?.let {
                                 // Appending keeps the positions of existing months unchanged.
                                 it.addAll(it.size, months)
-                                owner.e!!.h(it)
+                                owner.e!!.setItems(it)
                             }
                         }
                     } else {
@@ -131,7 +132,7 @@ class CalendarScrollListener : ScrollListener {
                             return
                         }
                         val layoutManager = owner.v
-                        val firstVisibleItemPosition = layoutManager.L0()
+                        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                         // Backward loading starts only when position 0 is the first visible item.
                         if (owner.F || firstVisibleItemPosition != 0) {
@@ -140,7 +141,7 @@ class CalendarScrollListener : ScrollListener {
                         owner.F = true
 
                         val firstPosition = 0
-                        val firstMonthData = owner.e!!.g(firstPosition)
+                        val firstMonthData = owner.e!!.getItem(firstPosition)
 
                         val firstAbsoluteMonth = firstMonthData.absoluteMonth()
                         // With no min date, Int.MIN_VALUE lets the bound check always pass.
@@ -159,10 +160,10 @@ class CalendarScrollListener : ScrollListener {
                                 // Prepending shifts every existing month down by months.size
                                 // positions.
                                 it.addAll(0, months)
-                                owner.e!!.h(it)
+                                owner.e!!.setItems(it)
                                 // Passed months.size + 1, which is one past the index where the
                                 // former first month now sits.
-                                owner.i.h0(months.size + 1)
+                                owner.i.scrollToPosition(months.size + 1)
                             }
                         }
                     }

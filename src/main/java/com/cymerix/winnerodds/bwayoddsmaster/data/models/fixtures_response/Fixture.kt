@@ -20,7 +20,7 @@ data class Fixture(
     val league: League,
     val league_id: Int,
     val leg: String,
-    val localTeam: LocalTeam,
+    val localTeam: VisitorTeam,
     val localteam_id: Int,
     val neutral_venue: Boolean,
     val odds: Odds,

@@ -4,5 +4,5 @@ package com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response
  * The fixtures list is read from the top-level data field.
  */
 data class WebResponse(
-    val data: List<Fixture>
+    val data: MutableList<Fixture>
 )

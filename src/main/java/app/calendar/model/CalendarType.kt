@@ -1,0 +1,3 @@
+package app.calendar.model
+
+enum class CalendarType { CIVIL }

@@ -1,0 +1,7 @@
+package app.random
+
+import java.util.Random
+
+interface RandomProvider {
+    val random: Random
+}

@@ -1,0 +1,3 @@
+package app.ui.adapters
+
+enum class FlingOrientation { VERTICAL, HORIZONTAL }
