@@ -1,0 +1,40 @@
+package app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import server.StandInServers
+import org.robolectric.Shadows.shadowOf
+
+/** The stand-in servers, started once for the whole run (the app's Retrofit clients keep their URLs). */
+object TestServers {
+    val servers: StandInServers by lazy { StandInServers(token = TOKEN).start() }
+    const val TOKEN = "test-token"
+
+    /** Servers up, settings pointed at them, backend answering a usable server value. */
+    fun reset(): StandInServers = servers.also {
+        it.serverValue = "http://127.0.0.1/server"
+        System.setProperty("odds.apiToken", TOKEN)
+        it.dataRequests.clear()
+        it.backendRequests.clear()
+    }
+}
+
+/** Runs the main looper until the condition holds (network answers arrive on other threads). */
+fun waitFor(what: String = "condition", condition: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("timed out waiting for $what")
+}
+
+/** The texts of the visible text views under root, in tree order. */
+fun visibleTexts(root: View): List<String> = when {
+    root.visibility != View.VISIBLE -> emptyList()
+    root is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+    root is ViewGroup -> (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) }
+    else -> emptyList()
+}
