@@ -31,10 +31,10 @@ fun waitFor(what: String = "condition", condition: () -> Boolean) {
     throw AssertionError("timed out waiting for $what")
 }
 
-/** The texts of the visible text views under root, in tree order. */
+/** The texts of the visible text views under root (not those drawn transparent), in tree order. */
 fun visibleTexts(root: View): List<String> = when {
     root.visibility != View.VISIBLE -> emptyList()
-    root is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+    root is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() && root.currentTextColor ushr 24 != 0 })
     root is ViewGroup -> (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) }
     else -> emptyList()
 }
