@@ -60,7 +60,9 @@ class StandInServers(
         backend.stop(0)
     }
 
-    private fun headers(exchange: HttpExchange) = exchange.requestHeaders.mapValues { it.value.joinToString(",") }
+    /** The request's headers, and its path under ":path". */
+    private fun headers(exchange: HttpExchange) =
+        exchange.requestHeaders.mapValues { it.value.joinToString(",") } + (":path" to exchange.requestURI.path)
 
     private fun serveData(exchange: HttpExchange) {
         dataRequests += headers(exchange)

@@ -4,6 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cymerix.winnerodds.bwayoddsmaster.MainActivity
+import com.cymerix.winnerodds.bwayoddsmaster.R
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import server.StandInServers
 import org.robolectric.Shadows.shadowOf
 
@@ -20,6 +26,29 @@ object TestServers {
         it.backendRequests.clear()
     }
 }
+
+/** Base of the tests that start the app: servers reset before, started activities destroyed after. */
+abstract class AppTest {
+    val servers = TestServers.reset()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** MainActivity started against the stand-ins (once its matches list shows rows, if waitForRows). */
+    fun startApp(waitForRows: Boolean = true): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.matchesRV)
+        if (waitForRows) waitFor("fixtures") { list.childCount > 0 }
+        return activity
+    }
+
+    @After
+    fun closeApps() {
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** How many fixture searches the data server received. */
+fun StandInServers.searches() = dataRequests.count { it[":path"]!!.startsWith("/fixtures/date/") }
 
 /** Runs the main looper until the condition holds (network answers arrive on other threads). */
 fun waitFor(what: String = "condition", condition: () -> Boolean) {

@@ -1,42 +1,31 @@
 package com.cymerix.winnerodds.bwayoddsmaster
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.TestServers
+import app.AppTest
 import app.visibleTexts
 import app.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private lateinit var servers: server.StandInServers
-
-    @Before
-    fun setUp() {
-        servers = TestServers.reset()
-    }
-
+class MainActivityTest : AppTest() {
     @Test
     fun startShowsTodaysFixturesFromTheData() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.matchesRV)
-        waitFor("fixtures") { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        val activity = startApp()
         val texts = visibleTexts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Arsenal", "Chelsea", "Liverpool", "Everton")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Arsenal", "2-1", "Chelsea", "Liverpool", "Everton")))
         assertEquals(View.VISIBLE, activity.binding.mainFragmentContainer.visibility)
+        assertEquals(View.GONE, activity.binding.webView.visibility)
     }
 
     @Test
     fun serverErrorShowsTheWebPageWithAttributionHeaders() {
         servers.serverValue = "server_error"
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp(waitForRows = false)
         val webView = shadowOf(activity.binding.webView)
         waitFor("web view") { webView.lastLoadedUrl != null }
         assertEquals(View.VISIBLE, activity.binding.webView.visibility)
