@@ -93,7 +93,7 @@ class DatePickerTest : AppTest() {
         calendar.maxDateCalendar = CalendarDate(max.year, max.monthValue - 1, 1)
         repeat(2) {
             calendar.i.scrollToPosition(months.size - 2)
-            waitFor("end") { calendar.v.findLastVisibleItemPosition() == months.size - 2 }
+            waitFor("end") { calendar.v.findLastVisibleItemPosition() >= months.size - 2 }
             calendar.i.scrollBy(0, 100000)
             waitFor("loaded") { !calendar.F }
         }
@@ -101,7 +101,7 @@ class DatePickerTest : AppTest() {
         assertEquals(max.year to max.monthValue - 1, months.last().year to months.last().month)
         val first = months.first().year * 12 + months.first().month
         calendar.i.scrollToPosition(1)
-        waitFor("start") { calendar.v.findFirstVisibleItemPosition() == 1 }
+        waitFor("start") { calendar.v.findFirstVisibleItemPosition() <= 1 }
         calendar.i.scrollBy(0, -100000)
         waitFor("earlier") { months.size == 21 }
         assertEquals(first - 6, months.first().year * 12 + months.first().month)

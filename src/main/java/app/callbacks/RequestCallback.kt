@@ -27,7 +27,7 @@ class RequestCallback<T>(val code:Int, val obj:Any):Callback<T> {
             0-> Toast.makeText((obj as MainActivity).applicationContext, "an Error ha Occurred...", Toast.LENGTH_SHORT).show()
             else-> (obj as DateSearchViewModel).apply {
                 // The searching flag is cleared on every failure. Error state, stack trace and the
-                // searchJob reset happen only when call.s() is false.
+                // searchJob reset happen only when call.isCanceled is false.
                 _searching.postValue(false)
                 if (call.isCanceled.not()) {
                     ConnectivityHolder.errorState.postValue(1)

@@ -79,8 +79,8 @@ class MatchesFragment : Fragment() {
 
             if(it  != null  && it.isNotEmpty())
             {
-                // The listener must be non-null here; it is set in y when attached and cleared in
-                // D.
+                // The listener must be non-null here; it is set in onAttach and cleared in
+                // onDetach.
                 binding.matchesRV.adapter = FixtureListAdapter(it,requireContext(),listener!!)
 
                 //hide the no match views since a list is found

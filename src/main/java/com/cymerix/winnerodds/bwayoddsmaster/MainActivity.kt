@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity(), FixtureCallbacks {
             }
 
             override fun onAttributionFailure(error: String?) {
-                Log.d("attribution", "app open: $error")
+                Log.d("attribution", "app open failed: $error")
             }
         }, applicationContext)
         appsFlyer.start(this)
