@@ -53,8 +53,6 @@ class StandInServers(
         return this
     }
 
-    fun stopData() = data.stop(0)
-
     fun stop() {
         data.stop(0)
         backend.stop(0)
