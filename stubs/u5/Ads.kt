@@ -30,7 +30,6 @@ class f_2(val builder: e_2)
 /** The banner view the layouts declare: a placeholder banner, loaded on the next frame. */
 class BannerAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TextView(context, attrs) {
     var adListener: b_2? = null
-    var request: f_2? = null
 
     init {
         gravity = Gravity.CENTER
@@ -40,7 +39,6 @@ class BannerAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** Loads a banner for the request; the listener hears the outcome after this call returns. */
     fun a(adRequest: f_2?) {
-        request = adRequest
         post {
             if (adRequest == null) {
                 adListener?.b(j_2(1, "Invalid request"))

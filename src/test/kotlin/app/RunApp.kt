@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 class RunApp {
     @Test
     fun start() {
-        StandInServersHolder.start()
+        server.StandInServers().start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.matchesRV)
         waitFor("the matches screen") { list.childCount > 0 || activity.binding.webView.url != null }
@@ -31,8 +31,4 @@ class RunApp {
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
-}
-
-private object StandInServersHolder {
-    fun start() = server.StandInServers().start()
 }
