@@ -1,5 +1,7 @@
 package network.api
 
+import android.os.Handler
+import android.os.Looper
 import com.cymerix.winnerodds.bwayoddsmaster.AppSettings
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -70,6 +72,8 @@ class ServiceFactory(val index: Int) : () -> Any {
                     val gson = ApiModule.gson ?: throw NullPointerException("gson == null")
                     addConverterFactory(GsonConverterFactory.create(gson))
                     client(client)
+                    // Answers reach the callbacks on the main thread, as on a device.
+                    callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 }.build()
             }
 
@@ -87,6 +91,8 @@ class ServiceFactory(val index: Int) : () -> Any {
                     val gson = BackendApiModule.gson ?: throw NullPointerException("gson == null")
                     addConverterFactory(GsonConverterFactory.create(gson))
                     client(client)
+                    // Answers reach the callbacks on the main thread, as on a device.
+                    callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 }.build()
             }
         }
