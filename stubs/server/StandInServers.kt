@@ -38,6 +38,9 @@ class StandInServers(
     val dataRequests = CopyOnWriteArrayList<Map<String, String>>()
     val backendRequests = CopyOnWriteArrayList<Map<String, String>>()
 
+    /** While true, both servers close every connection unanswered, as an unreachable host would. */
+    @Volatile var unreachable = false
+
     val dataUrl get() = "http://127.0.0.1:${data.address.port}/"
     val backendUrl get() = "http://127.0.0.1:${backend.address.port}/"
 
@@ -64,6 +67,7 @@ class StandInServers(
 
     private fun serveData(exchange: HttpExchange) {
         dataRequests += headers(exchange)
+        if (unreachable) return
         val path = exchange.requestURI.path
         val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { "=" in it }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
@@ -119,6 +123,7 @@ class StandInServers(
     private fun serveBackend(exchange: HttpExchange) {
         val received = headers(exchange)
         backendRequests += received
+        if (unreachable) return
         when (exchange.requestURI.path) {
             "/odds_api" -> send(exchange, 200, "application/json", JsonObject().apply { addProperty("server", serverValue) }.toString().toByteArray())
             "/page" -> send(exchange, 200, "text/html",

@@ -21,6 +21,7 @@ object TestServers {
     /** Servers up, settings pointed at them, backend answering a usable server value. */
     fun reset(): StandInServers = servers.also {
         it.serverValue = "http://127.0.0.1/server"
+        it.unreachable = false
         System.setProperty("odds.apiToken", TOKEN)
         it.dataRequests.clear()
         it.backendRequests.clear()

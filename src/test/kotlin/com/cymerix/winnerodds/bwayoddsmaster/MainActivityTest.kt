@@ -4,12 +4,15 @@ import android.view.View
 import app.AppTest
 import app.visibleTexts
 import app.waitFor
+import dialog.DismissibleDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppTest() {
@@ -32,5 +35,13 @@ class MainActivityTest : AppTest() {
         assertEquals(View.GONE, activity.binding.mainFragmentContainer.visibility)
         assertEquals(servers.backendUrl + "page", webView.lastLoadedUrl)
         assertEquals(setOf("AFU", "Attribution"), webView.lastAdditionalHttpHeaders.keys)
+    }
+
+    @Test
+    fun unreachableServersShowTheErrorToastAndTheNoConnectionDialog() {
+        servers.unreachable = true
+        startApp(waitForRows = false)
+        waitFor("toast") { ShadowToast.getTextOfLatestToast() == "an Error ha Occurred..." }
+        waitFor("dialog") { (ShadowDialog.getLatestDialog() as? DismissibleDialog)?.isShowing == true }
     }
 }
