@@ -198,7 +198,7 @@ class LibraryPartsTest {
         assertEquals(3, password.selectionEnd)
         assertTrue(eye.isSelected)
         val picker = com.google.android.material.datepicker.l_2()
-        assertThrows(NullPointerException::class.java) { MultiClickListener(3, picker).onClick(eye) }
+        MultiClickListener(3, picker).onClick(eye)
         assertTrue(picker.dismissed)
     }
 

@@ -61,7 +61,6 @@ class MultiClickListener(
 
             3 -> {
                 (target as l_2).U()
-                throw NullPointerException()
             }
 
             4 -> {
