@@ -121,15 +121,16 @@ class BookMakerOddsAdapter constructor(val bookMakers: List<*>, context: Context
                val items2Per2 = viewHolder.itemView.findViewById<TextView>(R.id.items2ReturnC)
                val lastUpdateTV = viewHolder.itemView.findViewById<TextView>(R.id.lastUpdateTV)
                itemMarket.text = quary.name
-               // Keeps the first 19 characters of the first entry's date, e.g. "2021-03-05
-               // 14:22:10.000000" becomes "2021-03-05 14:22:10". substring throws if the date is
-               // shorter than 19 characters.
-               var strLastUpdate = quary.odds.data[0].last_update.date.substring(0,19)
-               lastUpdateTV.text = "Last Update: "+ strLastUpdate
                // Each outcome fills its slot only when the list holds that index. Slots without an
-               // entry are not written.
+               // entry are left empty, so a recycled row keeps nothing of the previous bookmaker.
+               listOf(items2label1, items2Return1, items2Per1, items2Return2, items2Return3, items2Per2, lastUpdateTV).forEach { it.text = "" }
                if (quary.odds.data.size > 0)
                {
+                   // Keeps the first 19 characters of the first entry's date, e.g. "2021-03-05
+                   // 14:22:10.000000" becomes "2021-03-05 14:22:10". substring throws if the date
+                   // is shorter than 19 characters.
+                   var strLastUpdate = quary.odds.data[0].last_update.date.substring(0,19)
+                   lastUpdateTV.text = "Last Update: "+ strLastUpdate
                    items2label1.text = quary.odds.data[0].label
                    items2Return1.text = quary.odds.data[0].value.toString()
                    items2Per1.text = quary.odds.data[0].probability
@@ -159,10 +160,11 @@ class BookMakerOddsAdapter constructor(val bookMakers: List<*>, context: Context
                val items3Per3 = viewHolder.itemView.findViewById<TextView>(R.id.awayOddsPercentTV)
                val lastUpdateTV = viewHolder.itemView.findViewById<TextView>(R.id.lastUpdateTV)
                itemMarket.text = quary.name
-               var strLastUpdate = quary.odds.data[0].last_update.date.substring(0,19)
-               lastUpdateTV.text = "Last Update: "+ strLastUpdate
+               listOf(items3label1, items3label2, items3label3, items3Return1, items3Return2, items3Return3, items3Per1, items3Per2, items3Per3, lastUpdateTV).forEach { it.text = "" }
                if (quary.odds.data.size > 0)
                {
+                   var strLastUpdate = quary.odds.data[0].last_update.date.substring(0,19)
+                   lastUpdateTV.text = "Last Update: "+ strLastUpdate
                    items3label1.text = quary.odds.data[0].label
                    items3Return1.text = quary.odds.data[0].value.toString()
                    items3Per1.text = quary.odds.data[0].probability

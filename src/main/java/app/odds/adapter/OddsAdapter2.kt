@@ -71,7 +71,8 @@ class OddsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bookSiiteName.text = item.bookmaker.data[position].name
 
                     // The three return columns are each written only when that many odds exist for
-                    // the bookmaker.
+                    // the bookmaker; the others are left empty, as is the update time without odds.
+                    listOf(mainReturn, retValB, retValC, updateTV).forEach { it.text = "" }
                     if (item.bookmaker.data[position].odds.data.size > 0) {
                         mainReturn.text = item.bookmaker.data[position].odds.data[0].value.toString()
                         // Keeps the first 19 characters of the date string, so a shorter string

@@ -6,10 +6,14 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
+import app.odds.adapter.BookMakerOddsAdapter
+import app.odds.adapter.OddsAdapter2
 import app.visibleTexts
 import app.waitFor
 import com.cymerix.winnerodds.bwayoddsmaster.MainActivity
 import com.cymerix.winnerodds.bwayoddsmaster.R
+import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.BookMakerOdds
+import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.Bookmaker
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.Fixture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +89,30 @@ class MatchDetailFragmentTest : AppTest() {
         val bookmakers = list.getChildAt(0).findViewById<RecyclerView>(R.id.categoryOddsRV)
         waitFor("bookmakers") { bookmakers.childCount == 3 }
         assertEquals(0, (bookmakers.getChildAt(0) as ViewGroup).childCount)
+    }
+
+    @Test
+    fun bookmakerRowsWithFewerOrNoOddsLeaveTheOtherSlotsEmpty() {
+        val activity = startApp()
+        val match = (activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as MatchesFragment).viewModel.loading.value!![0] as Fixture
+        val full = match.odds.data[0].bookmaker.data[0]
+        fun odds(count: Int) = full.copy(odds = BookMakerOdds(full.odds.data.take(count)))
+        val parent = activity.findViewById<RecyclerView>(R.id.matchesRV)
+        // One holder per row kind, bound first to a bookmaker with three odds, then to one with one, then to none.
+        for (label in listOf("3Way Result", "Over/Under")) {
+            val adapter = BookMakerOddsAdapter(listOf(full, odds(1), odds(0)), activity, label)
+            val holder = adapter.createViewHolder(parent, adapter.getItemViewType(0))
+            adapter.bindViewHolder(holder, 0)
+            adapter.bindViewHolder(holder, 1)
+            assertEquals(label, listOf("bet365", "1", "1.85", "54.05%", "Last Update: 2021-03-05 14:22:10"), visibleTexts(holder.itemView))
+            adapter.bindViewHolder(holder, 2)
+            assertEquals(label, listOf("bet365"), visibleTexts(holder.itemView))
+        }
+        val carousel = OddsAdapter2(activity, listOf(match.odds.data[0].copy(bookmaker = Bookmaker(listOf(full, odds(1))))))
+        val holder = carousel.createViewHolder(parent, 0)
+        carousel.bindViewHolder(holder, 0)
+        carousel.bindViewHolder(holder, 1)
+        assertEquals(listOf("bet365", "1.85", "2021-03-05 14:22:10"), visibleTexts(holder.itemView))
     }
 
     @Test
