@@ -68,7 +68,7 @@ class FixtureListAdapter constructor(val matches:List<*>, context: Context,val c
         motionLayout.setProgress(0f)
         motionLayout.setTransitionListener(MotionTransitionListenerStub())
 
-        // Only fixtures with odds set up the horizontal 3D carousel.
+        // Only fixtures with odds set up the horizontal 3D carousel; others clear it.
         if (quary.odds.data.isNotEmpty())
         {
             itemView.findViewById<CarouselRecyclerview>(R.id.oddsRV).apply {
@@ -79,6 +79,7 @@ class FixtureListAdapter constructor(val matches:List<*>, context: Context,val c
 
             }
         }
+        else itemView.findViewById<CarouselRecyclerview>(R.id.oddsRV).adapter = null
         Glide.with(itemView.context).load(quary.localTeam.data.logo_path).into(homeTeamIV)
         Glide.with(itemView.context).load(quary.visitorTeam.data.logo_path).into(visitorTeamIV)
         homeTeamTV.text = quary.localTeam.data.name
@@ -91,6 +92,7 @@ class FixtureListAdapter constructor(val matches:List<*>, context: Context,val c
         // its space.
         if (quary.time.status == "FT")
         {  scoreTV.text = quary.scores.ft_score.toString()
+           scoreTV.visibility = View.VISIBLE
         }
         else
         { scoreTV.visibility = View.INVISIBLE}

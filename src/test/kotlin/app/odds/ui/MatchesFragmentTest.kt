@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
 import app.calendar.CalendarDate
 import app.network.ConnectivityHolder
@@ -17,6 +18,7 @@ import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.Fixtu
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,21 @@ class MatchesFragmentTest : AppTest() {
         val noOdds = rows.map { it.findViewById<TextView>(R.id.noOddsTV) }
         assertEquals(listOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.WHITE), noOdds.map { it.currentTextColor })
         assertEquals(25f, noOdds[2].elevation)
+    }
+
+    @Test
+    fun recycledRowShowsTheScoreAndOddsOfItsNewFixtureOnly() {
+        val fragment = fragment(startApp())
+        val adapter = fragment.binding.matchesRV.adapter as FixtureListAdapter
+        val holder = adapter.createViewHolder(fragment.binding.matchesRV, 0)
+        val carousel = holder.itemView.findViewById<RecyclerView>(R.id.oddsRV)
+        val score = holder.itemView.findViewById<TextView>(R.id.scoreTV)
+        adapter.bindViewHolder(holder, 1)
+        adapter.bindViewHolder(holder, 2)
+        assertNull(carousel.adapter)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, score.visibility)
+        assertEquals("2-1", score.text.toString())
     }
 
     @Test
