@@ -31,7 +31,7 @@ object TestServers {
 /** Base of the tests that start the app: servers reset before, started activities destroyed after. */
 abstract class AppTest {
     val servers = TestServers.reset()
-    private val started = mutableListOf<ActivityController<MainActivity>>()
+    val started = mutableListOf<ActivityController<MainActivity>>()
 
     /** MainActivity started against the stand-ins (once its matches list shows rows, if waitForRows). */
     fun startApp(waitForRows: Boolean = true): MainActivity {

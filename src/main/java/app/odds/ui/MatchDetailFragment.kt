@@ -12,7 +12,11 @@ import com.cymerix.winnerodds.bwayoddsmaster.R
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.Fixture
 import matchbinding.FragmentMatchBinding
 
-class MatchDetailFragment(val match: Fixture) : Fragment() {
+class MatchDetailFragment() : Fragment() {
+
+    constructor(match: Fixture) : this() { keep("match", match) }
+
+    val match: Fixture by lazy { kept("match") }
 
     lateinit var binding : FragmentMatchBinding
 

@@ -14,12 +14,18 @@ import com.google.android.material.tabs.TabLayout
 import databinding.MultiOddsBinding
 import fragment.Fragment
 import app.viewmodel.DateSearchViewModel
+import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.OddsData
 
 /**
  * Shows one tab and page per item of list; a null or empty list shows noMatchesTV instead of the
  * pager and tabs.
  */
-class MultiOddsFragment(private val list: ArrayList<*>) : Fragment() {
+class MultiOddsFragment() : Fragment() {
+
+  constructor(list: ArrayList<*>) : this() { keep("list", list) }
+
+  private val list: ArrayList<*> by lazy { kept<ArrayList<OddsData>>("list") }
+
   companion object {
     const val INITIAL_INDEX = 0
   }

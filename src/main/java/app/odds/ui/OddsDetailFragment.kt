@@ -15,7 +15,11 @@ import app.viewmodel.DateSearchViewModel
  * Shows one OddsData as a horizontal list; noMatchesTV keeps whatever visibility the layout gives
  * it.
  */
-class OddsDetailFragment(private val list: OddsData) : Fragment() {
+class OddsDetailFragment() : Fragment() {
+
+  constructor(list: OddsData) : this() { keep("list", list) }
+
+  private val list: OddsData by lazy { kept("list") }
 
   companion object {
     const val INITIAL_INDEX = 0

@@ -9,12 +9,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import fragment.Fragment
 import app.intentsender.OddsListBinding
 import app.viewmodel.DateSearchViewModel
+import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.OddsData
 
 /**
  * List is shown vertically; a null or empty list leaves the recycler view without an adapter and
  * shows noMatchesTV.
  */
-class OddsListFragment(private val list: ArrayList<*>) : Fragment() {
+class OddsListFragment() : Fragment() {
+
+  constructor(list: ArrayList<*>) : this() { keep("list", list) }
+
+  private val list: ArrayList<*> by lazy { kept<ArrayList<OddsData>>("list") }
 
   companion object {
     const val INITIAL_INDEX = 0

@@ -92,6 +92,18 @@ class MatchDetailFragmentTest : AppTest() {
     }
 
     @Test
+    fun matchScreenComesBackWhenTheActivityIsRecreated() {
+        openMatch(startApp(), 0)
+        val activity = started.last().recreate().get()
+        waitFor("match screen") { activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is MatchDetailFragment }
+        val detail = activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as MatchDetailFragment
+        waitFor("tabs") { detail.childFragmentManager.fragments.size == 2 && detail.childFragmentManager.fragments.all { it.view != null } }
+        assertEquals("Arsenal", detail.binding.homeNameTV.text.toString())
+        val fixed = detail.childFragmentManager.fragments.filterIsInstance<OddsListFragment>().single()
+        assertEquals(2, fixed.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun bookmakerRowsWithFewerOrNoOddsLeaveTheOtherSlotsEmpty() {
         val activity = startApp()
         val match = (activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as MatchesFragment).viewModel.loading.value!![0] as Fixture
