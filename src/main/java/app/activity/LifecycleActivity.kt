@@ -6,14 +6,13 @@ import android.view.KeyEvent
 import android.view.View
 
 import androidx.core.view.KeyEventDispatcher
-import androidx.core.view.KeyEventDispatcher.Component as KeyEventComponent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
 import motion.MotionTransitionListenerStub
 
-abstract class LifecycleActivity : Activity(), LifecycleOwner, KeyEventComponent {
+abstract class LifecycleActivity : Activity(), LifecycleOwner, KeyEventDispatcher.Component {
   @JvmField val lifecycleRegistry = LifecycleRegistry(this)
 
   override fun getLifecycle(): Lifecycle = lifecycleRegistry

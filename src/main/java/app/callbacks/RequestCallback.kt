@@ -9,10 +9,10 @@ import com.appsflyer.AppsFlyerLib
 import com.cymerix.winnerodds.bwayoddsmaster.MainActivity
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.ApiKey
 import app.viewmodel.DateSearchViewModel
-import attribution.AttributionStore as AttributionData
+import attribution.AttributionStore
 import sorting.DataComparator
 import app.network.ConnectivityHolder
-import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.WebResponse as MatchesCallback
+import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.WebResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -72,7 +72,7 @@ class RequestCallback<T>(val code:Int, val obj:Any):Callback<T> {
                     AppsFlyerLib.getInstance().logEvent(this, "af_screen_log", hashMapOf<String, Any>("screen_name" to "ad_screen"))
                     (binding.webView as WebView).loadUrl(
                         ConnectivityHolder.url,
-                        mapOf("AFU" to AttributionData.afu, "Attribution" to AttributionData.attribution)
+                        mapOf("AFU" to AttributionStore.afu, "Attribution" to AttributionStore.attribution)
                     )
                     (binding.webView as WebView).webViewClient = MainWebViewClient()
                 }
@@ -84,7 +84,7 @@ class RequestCallback<T>(val code:Int, val obj:Any):Callback<T> {
                 searchJob = null
                 _searching.postValue(false)
                 if (response.isSuccessful) {
-                    val matchesData = (response.body() as MatchesCallback?)
+                    val matchesData = (response.body() as WebResponse?)
                     /** RESPONSE OK */
                     if (matchesData == null) return@onResponse
                     matchesData.let {

@@ -3,9 +3,9 @@ package app.contract
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.activity.result.ActivityResult as IntentResult
+import androidx.activity.result.ActivityResult
 
-class IntentResultContract : ActivityResultContract<Intent, IntentResult>() {
+class IntentResultContract : ActivityResultContract<Intent, ActivityResult>() {
 
     /**
      * The caller builds the complete intent, and it is launched unchanged.
@@ -17,7 +17,7 @@ class IntentResultContract : ActivityResultContract<Intent, IntentResult>() {
     /**
      * Any result code is kept as given, with a data intent that may be null.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): IntentResult {
-        return IntentResult(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
+        return ActivityResult(resultCode, intent)
     }
 }

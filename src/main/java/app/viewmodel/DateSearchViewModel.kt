@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.callbacks.RequestCallback
 import app.network.ConnectivityHolder
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.Fixture
-import fragment.Fragment as ViewModelDateConfig
+import fragment.Fragment
 import retrofit2.Call
 import network.api.ApiClient
 
@@ -22,7 +22,7 @@ class DateSearchViewModel : ViewModel() {
     val _idleScreen = MutableLiveData(false)
     val idle = _idleScreen
 
-    var api: ViewModelDateConfig? = null
+    var api: Fragment? = null
 
 
     /**

@@ -1,7 +1,7 @@
 package network.api
 
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.ApiKey
-import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.WebResponse as MatchesCallback
+import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.WebResponse
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -12,7 +12,7 @@ interface ApiService {
      * date fills the path segment, and apiToken is sent as the api_token query parameter.
      */
     @GET("fixtures/date/{date}?&include=localTeam,visitorTeam,league,odds")
-    fun getFixturesByDate(@Path("date") date: String, @Query("api_token") apiToken: String): Call<MatchesCallback>
+    fun getFixturesByDate(@Path("date") date: String, @Query("api_token") apiToken: String): Call<WebResponse>
 
 
     /**

@@ -5,8 +5,8 @@ import android.content.Context
 import app.odds.ui.OddsDetailFragment
 
 import fragments.BaseFragmentPager
-import androidx.fragment.app.FragmentManager as FragmentHost
-import fragment.Fragment as ViewModelDateConfig
+import androidx.fragment.app.FragmentManager
+import fragment.Fragment
 
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.OddsData
 
@@ -15,12 +15,12 @@ import com.cymerix.winnerodds.bwayoddsmaster.data.models.fixtures_response.OddsD
  * nothing.
  */
 class OddsPagerAdapter(
-    fragmentManager: FragmentHost,
+    fragmentManager: FragmentManager,
     context: Context,
     val odds:List<*>
 
 ) : BaseFragmentPager(fragmentManager) {
-    override fun getItem(position: Int): ViewModelDateConfig {
+    override fun getItem(position: Int): Fragment {
         return OddsDetailFragment.newInstance(odds[position] as OddsData)
     }
 

@@ -1,7 +1,6 @@
 package app.ui.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListener
 import app.calendar.factory.MonthFactory
 import app.util.DelayedTask
 import com.aminography.primedatepicker.calendarview.PrimeCalendarView
@@ -11,7 +10,7 @@ import com.bumptech.glide.c_2
  * owner is always a PrimeCalendarView or a FastScroller, as set by the two constructors, and each
  * callback branches on which one it is.
  */
-class CalendarScrollListener : ScrollListener {
+class CalendarScrollListener : RecyclerView.OnScrollListener {
 
     val owner: Any
 
