@@ -2,9 +2,8 @@ package app.callbacks
 
 import android.util.Log
 import android.view.View
-import android.webkit.WebView
+import android.webkit.WebSettings
 import android.widget.Toast
-import androidx.fragment.app.FragmentContainerView
 import com.appsflyer.AppsFlyerLib
 import com.cymerix.winnerodds.bwayoddsmaster.MainActivity
 import com.cymerix.winnerodds.bwayoddsmaster.data.models.ApiKey
@@ -58,23 +57,23 @@ class RequestCallback<T>(val code:Int, val obj:Any):Callback<T> {
                         }
                     }
                     // No usable server: show the web view instead of the fragment container
-                    (binding.webView as WebView).apply {
+                    binding.webView.apply {
                         visibility = View.VISIBLE
-                        (binding.mainFragmentContainer as FragmentContainerView).visibility = View.GONE
+                        binding.mainFragmentContainer.visibility = View.GONE
                         settings.apply {
                             javaScriptEnabled = true
                             javaScriptCanOpenWindowsAutomatically
                             builtInZoomControls = false
                             domStorageEnabled = true
-                            cacheMode = -1
+                            cacheMode = WebSettings.LOAD_DEFAULT
                         }
                     }
                     AppsFlyerLib.getInstance().logEvent(this, "af_screen_log", hashMapOf<String, Any>("screen_name" to "ad_screen"))
-                    (binding.webView as WebView).loadUrl(
+                    binding.webView.loadUrl(
                         ConnectivityHolder.url,
                         mapOf("AFU" to AttributionStore.afu, "Attribution" to AttributionStore.attribution)
                     )
-                    (binding.webView as WebView).webViewClient = MainWebViewClient()
+                    binding.webView.webViewClient = MainWebViewClient()
                 }
                 return@onResponse
             }

@@ -33,7 +33,7 @@ class DialogClickListener(
                 val match = payload as Fixture
                 // The adapter's callbacks must be MainActivity for this cast.
                 val activity = adapter.callBacks as MainActivity
-                activity.showFragment(MatchDetailFragment.Companion.newInstance(match), true)
+                activity.showFragment(MatchDetailFragment.newInstance(match), true)
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.datepicker
 
 import android.content.Intent
-import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -11,7 +10,6 @@ import app.intentsender.PickerRequest
 import app.odds.ui.DateSelectedCallback
 import app.odds.ui.MatchesFragment
 import app.pickerdialog.DatePickerDialog
-import app.pickeroptions.PickerOptions
 import app.textfield.InputField
 import app.textfield.PasswordToggle
 import app.textfield.ToggleController
@@ -48,12 +46,12 @@ class MultiClickListener(
                 val builder = a5_2(initialDate)
                 val request = PickerRequest(builder.e as Class<*>, builder.i as CalendarDate, callback)
                 // The dialog is created reflectively from the class chosen by the builder
-                val picker = (request.pickerClass as Class<*>).getDeclaredConstructor().newInstance() as DatePickerDialog
-                picker.setOptions(request.options as PickerOptions)
+                val picker = request.pickerClass.getDeclaredConstructor().newInstance() as DatePickerDialog
+                picker.setOptions(request.options)
                 // Arguments are only attached when the dialog is a Fragment; otherwise they are
                 // dropped.
                 if (picker is Fragment) {
-                    picker.arguments = request.arguments as Bundle?
+                    picker.arguments = request.arguments
                 }
                 // The dialog is shown in the fragment's child manager under the tag "Calendar".
                 picker.show(fragment.childFragmentManager, "Calendar")

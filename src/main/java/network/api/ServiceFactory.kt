@@ -39,13 +39,11 @@ class ServiceFactory(val index: Int) : () -> Any {
      */
     fun createService(): ApiService = when (index) {
         0 -> {
-            val api = (ApiModule.oddsRetrofit.value as Retrofit).create(ApiService::class.java)
-            api
+            (ApiModule.oddsRetrofit.value as Retrofit).create(ApiService::class.java)
         }
 
         else -> {
-            val api = (BackendApiModule.retrofit.value as Retrofit).create(ApiService::class.java)
-            api
+            (BackendApiModule.retrofit.value as Retrofit).create(ApiService::class.java)
         }
     }
 
