@@ -209,12 +209,12 @@ class LibraryPartsTest {
             override fun computeVerticalScrollRange() = range
             override fun computeVerticalScrollOffset() = 1000
         }
-        val scroller = FastScroller(list, 100).apply { r = 1000 }
+        val scroller = FastScroller(list, 100).apply { recyclerViewHeight = 1000 }
         CalendarScrollListener(scroller).onScrolled(list, 0, 10)
-        assertEquals(listOf(true, false, 375, 250, 1), listOf(scroller.t, scroller.u, scroller.l, scroller.k, scroller.v))
+        assertEquals(listOf(true, false, 375, 250, 1), listOf(scroller.needVerticalScrollbar, scroller.needHorizontalScrollbar, scroller.verticalThumbCenterY, scroller.verticalThumbHeight, scroller.state))
         range = 900
         CalendarScrollListener(scroller).onScrolled(list, 0, 10)
-        assertEquals(false to 0, scroller.t to scroller.v)
+        assertEquals(false to 0, scroller.needVerticalScrollbar to scroller.state)
     }
 
     @Test

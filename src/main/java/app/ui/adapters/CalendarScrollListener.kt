@@ -28,33 +28,33 @@ class CalendarScrollListener : RecyclerView.OnScrollListener {
                 val horizontalOffset = recyclerView.computeHorizontalScrollOffset()
                 val verticalOffset = recyclerView.computeVerticalScrollOffset()
 
-                val verticalRange = owner.s.computeVerticalScrollRange()
-                // An axis takes part only when its scroll range exceeds the owner's size field and
-                // that size is at least owner.a.
-                owner.t = verticalRange - owner.r > 0 && owner.r >= owner.a
-                val horizontalRange = owner.s.computeHorizontalScrollRange()
-                owner.u = horizontalRange - owner.q > 0 && owner.q >= owner.a
+                val verticalRange = owner.recyclerView.computeVerticalScrollRange()
+                // An axis takes part only when its scroll range exceeds the view's size and that
+                // size is at least owner.scrollbarMinimumRange.
+                owner.needVerticalScrollbar = verticalRange - owner.recyclerViewHeight > 0 && owner.recyclerViewHeight >= owner.scrollbarMinimumRange
+                val horizontalRange = owner.recyclerView.computeHorizontalScrollRange()
+                owner.needHorizontalScrollbar = horizontalRange - owner.recyclerViewWidth > 0 && owner.recyclerViewWidth >= owner.scrollbarMinimumRange
 
-                if (owner.t || owner.u) {
-                    if (owner.t) {
-                        // With r = 1000, verticalRange = 4000 and offset 1000: l = (500 + 1000) *
-                        // 1000 / 4000 = 375, and k = min(1000, 1000000 / 4000) = 250.
-                        owner.l = ((owner.r / 2f + verticalOffset) * owner.r / verticalRange).toInt()
-                        owner.k = Math.min(owner.r, (owner.r * owner.r) / verticalRange)
+                if (owner.needVerticalScrollbar || owner.needHorizontalScrollbar) {
+                    if (owner.needVerticalScrollbar) {
+                        // With height 1000, verticalRange 4000 and offset 1000: the thumb's centre is
+                        // (500 + 1000) * 1000 / 4000 = 375, its height min(1000, 1000000 / 4000) = 250.
+                        owner.verticalThumbCenterY = ((owner.recyclerViewHeight / 2f + verticalOffset) * owner.recyclerViewHeight / verticalRange).toInt()
+                        owner.verticalThumbHeight = Math.min(owner.recyclerViewHeight, (owner.recyclerViewHeight * owner.recyclerViewHeight) / verticalRange)
                     }
 
-                    if (owner.u) {
-                        owner.o = ((owner.q / 2f + horizontalOffset) * owner.q / horizontalRange).toInt()
-                        owner.n = Math.min(owner.q, (owner.q * owner.q) / horizontalRange)
+                    if (owner.needHorizontalScrollbar) {
+                        owner.horizontalThumbCenterX = ((owner.recyclerViewWidth / 2f + horizontalOffset) * owner.recyclerViewWidth / horizontalRange).toInt()
+                        owner.horizontalThumbWidth = Math.min(owner.recyclerViewWidth, (owner.recyclerViewWidth * owner.recyclerViewWidth) / horizontalRange)
                     }
 
-                    // g(1) runs only from v 0 or 1, and any other v is left as it is. g(0) runs
-                    // when neither axis qualifies and v is not already 0.
-                    if (owner.v == 0 || owner.v == 1) {
-                        owner.g(1)
+                    // updateState(1) runs only from state 0 or 1, and any other state is left as it is.
+                    // updateState(0) runs when neither axis qualifies and state is not already 0.
+                    if (owner.state == 0 || owner.state == 1) {
+                        owner.updateState(1)
                     }
-                } else if (owner.v != 0) {
-                    owner.g(0)
+                } else if (owner.state != 0) {
+                    owner.updateState(0)
                 }
             }
 
