@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's full-screen content callback (not served by any registry):
+// Stand-in for the ads SDK's full-screen content callback (an ad service: not rebuilt, a plain stand-in):
 // v dismissed, w failed to show, x shown.
 package b7
 

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial part (not served by any registry): a blank interstitial
+// Stand-in for the ads SDK's interstitial part (an ad service: not rebuilt, a plain stand-in): a blank interstitial
 // that, when shown, reports shown and then dismissed to its full-screen callback.
 package f6
 

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's banner part (not served by any registry): a request, a banner view that
+// Stand-in for the ads SDK's banner part (an ad service: not rebuilt, a plain stand-in): a request, a banner view that
 // shows a plain placeholder and reports its load to the listener, the listener and the load error.
 // It never reaches a network.
 package u5
