@@ -13,7 +13,7 @@ open class ObjectPool(maxPoolSize: Int, private val mode: Int) : Pool {
     init {
         // Zero or a negative size throws IllegalArgumentException.
         require(maxPoolSize > 0) { "The max pool size must be > 0" }
-        this.pool = arrayOfNulls(if (mode == 1) maxPoolSize else maxPoolSize)
+        this.pool = arrayOfNulls(maxPoolSize)
     }
 
     /**

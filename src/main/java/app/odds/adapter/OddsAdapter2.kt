@@ -62,13 +62,13 @@ class OddsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // In mode 0 the position picks a bookmaker within the first market, not an
                     // entry of items.
                     val item = items[0] as OddsData
-                    val bookSiiteName = itemView.findViewById<TextView>(R.id.bookMakerName)
+                    val bookMakerName = itemView.findViewById<TextView>(R.id.bookMakerName)
                     val mainReturn = itemView.findViewById<TextView>(R.id.items2ReturnA)
                     val retValB = itemView.findViewById<TextView>(R.id.items2ReturnB)
                     val retValC = itemView.findViewById<TextView>(R.id.items2ReturnC)
                     val updateTV = itemView.findViewById<TextView>(R.id.lastUpdateTV)
 
-                    bookSiiteName.text = item.bookmaker.data[position].name
+                    bookMakerName.text = item.bookmaker.data[position].name
 
                     // The three return columns are each written only when that many odds exist for
                     // the bookmaker; the others are left empty, as is the update time without odds.

@@ -1,7 +1,5 @@
 package app.ui.adapters
 
-import app.calendar.model.DayItem
-
 /**
  * owner is either a BaseRecyclerAdapter or a CalendarViewState. The update callbacks cast it to
  * the adapter and the comparison methods cast it to the state, so the wrong kind throws
@@ -32,8 +30,7 @@ class ItemDiffCallback(val owner: Any) : ListUpdateListener {
     }
 
     /**
-     * Two nulls count as the same item, while exactly one null throws AssertionError. Non-null
-     * entries must be DayItem.
+     * Two nulls count as the same item, while exactly one null throws AssertionError.
      */
     fun assertItemsTheSame(newItemPosition: Int, oldItemPosition: Int): Boolean {
         val state = owner as CalendarViewState
@@ -47,10 +44,7 @@ class ItemDiffCallback(val owner: Any) : ListUpdateListener {
             }
             true
         } else {
-            val newDay = newItem as DayItem
-            val oldDay = oldItem as DayItem
-
-            newDay == oldDay
+            newItem == oldItem
         }
 
         return isSameItem
@@ -69,10 +63,7 @@ class ItemDiffCallback(val owner: Any) : ListUpdateListener {
         val isSameContent: Boolean = if (newItem == null || oldItem == null) {
             newItem == null && oldItem == null
         } else {
-            val newDay = newItem as DayItem
-            val oldDay = oldItem as DayItem
-
-            newDay.key() == oldDay.key()
+            newItem.key() == oldItem.key()
         }
 
         return isSameContent
