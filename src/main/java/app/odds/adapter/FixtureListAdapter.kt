@@ -50,7 +50,7 @@ class FixtureListAdapter constructor(val matches:List<*>, context: Context,val c
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val viewHolder = holder as FixtureViewHolder
-        val quary = matches[position] as Fixture
+        val fixture = matches[position] as Fixture
         var itemView = viewHolder.itemView
         val homeTeamIV  = itemView.findViewById<ImageView>(R.id.homeTeamIV)
         val visitorTeamIV  = itemView.findViewById<ImageView>(R.id.visitorTeamIV)
@@ -69,36 +69,36 @@ class FixtureListAdapter constructor(val matches:List<*>, context: Context,val c
         motionLayout.setTransitionListener(MotionTransitionListenerStub())
 
         // Only fixtures with odds set up the horizontal 3D carousel; others clear it.
-        if (quary.odds.data.isNotEmpty())
+        if (fixture.odds.data.isNotEmpty())
         {
             itemView.findViewById<CarouselRecyclerview>(R.id.oddsRV).apply {
                 layoutManager = LinearLayoutManager(itemView.context,LinearLayoutManager.HORIZONTAL,false)
-                adapter = OddsAdapter2(itemView.context , quary.odds.data)
+                adapter = OddsAdapter2(itemView.context , fixture.odds.data)
                 set3DItem(true)
                 snapHelper.attachToRecyclerView(this)
 
             }
         }
         else itemView.findViewById<CarouselRecyclerview>(R.id.oddsRV).adapter = null
-        Glide.with(itemView.context).load(quary.localTeam.data.logo_path).into(homeTeamIV)
-        Glide.with(itemView.context).load(quary.visitorTeam.data.logo_path).into(visitorTeamIV)
-        homeTeamTV.text = quary.localTeam.data.name
-        visitorTeamTV.text = quary.visitorTeam.data.name
+        Glide.with(itemView.context).load(fixture.localTeam.data.logo_path).into(homeTeamIV)
+        Glide.with(itemView.context).load(fixture.visitorTeam.data.logo_path).into(visitorTeamIV)
+        homeTeamTV.text = fixture.localTeam.data.name
+        visitorTeamTV.text = fixture.visitorTeam.data.name
         // Keeps the first 16 characters, e.g. "2021-05-01 18:30:00" becomes "2021-05-01 18:30".
         // Throws if the string is shorter than 16 characters.
-        var forDate = quary.time.starting_at.date_time.substring(0,16)
+        var forDate = fixture.time.starting_at.date_time.substring(0,16)
         dateTV.text = forDate
         // The score is shown only for status "FT". Otherwise it is INVISIBLE, so it still takes up
         // its space.
-        if (quary.time.status == "FT")
-        {  scoreTV.text = quary.scores.ft_score.toString()
+        if (fixture.time.status == "FT")
+        {  scoreTV.text = fixture.scores.ft_score.toString()
            scoreTV.visibility = View.VISIBLE
         }
         else
         { scoreTV.visibility = View.INVISIBLE}
         // With no odds, the message is raised above the row and shown in white. Otherwise it is
         // flattened and made transparent rather than removed.
-        if (quary.odds.data.isEmpty())
+        if (fixture.odds.data.isEmpty())
         {
             noOddsTV.elevation = 25f
             noOddsTV.setTextColor(itemView.resources.getColor(R.color.white))
@@ -109,7 +109,7 @@ class FixtureListAdapter constructor(val matches:List<*>, context: Context,val c
             noOddsTV.setTextColor(Color.TRANSPARENT)
         }
             // Set on every bind so the listener carries this row's fixture.
-            btn.setOnClickListener(DialogClickListener(this, 1, quary))
+            btn.setOnClickListener(DialogClickListener(this, 1, fixture))
     }
 
 
